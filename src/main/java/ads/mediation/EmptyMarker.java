@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EmptyMarker {
+}

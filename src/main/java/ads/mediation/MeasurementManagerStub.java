@@ -1,0 +1,22 @@
+package ads.mediation;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class MeasurementManagerStub extends BinderStub implements MeasurementManager {
+    /**
+     * A null binder returns null. An object in the same process is returned directly, and any
+     * other binder is wrapped in MeasurementManagerProxy.
+     */
+    public static MeasurementManager asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.measurement.IMeasurementManager");
+        return queryLocalInterface instanceof MeasurementManager ? (MeasurementManager) queryLocalInterface : new MeasurementManagerProxy(binder);
+    }
+
+    protected MeasurementManagerStub() {
+        super(null);
+    }
+}
