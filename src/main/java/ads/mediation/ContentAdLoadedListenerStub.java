@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public abstract class ContentAdLoadedListenerStub extends BinderStub implements ContentAdLoadedListener {
+    static final String DESCRIPTOR = "com.google.android.gms.ads.internal.formats.client.IOnContentAdLoadedListener";
+
     /**
      * A null binder returns null. A same-process listener is returned directly, and any other
      * binder is wrapped in ContentAdLoadedListenerProxy.
@@ -12,11 +14,11 @@ public abstract class ContentAdLoadedListenerStub extends BinderStub implements 
         if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IOnContentAdLoadedListener");
+        IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
         return queryLocalInterface instanceof ContentAdLoadedListener ? (ContentAdLoadedListener) queryLocalInterface : new ContentAdLoadedListenerProxy(binder);
     }
 
     protected ContentAdLoadedListenerStub() {
-        super(null);
+        super(DESCRIPTOR);
     }
 }

@@ -42,11 +42,11 @@ class CompletionAdapter(context: Context, pref: SharedPreferences) : BaseAdapter
             // An empty query (firstSpace -1, length 0) or one ending at its first space returns
             // the whole list and leaves prefix unchanged.
             if(query.length == firstSpace + 1)
-                return synchronized(lock) { ArrayList(list) }.also { result.values = it; result.count = it.size }
+                return synchronized(lock) { ArrayList(list) }.let { result.values = it; result.count = it.size; result }
 
             val prefixLength = firstSpace + 1
 
-            val filter = query.toUpperCase(Locale.ENGLISH).substring(prefixLength)
+            val filter = query.uppercase(Locale.ENGLISH).substring(prefixLength)
 
             // Text up to and including the first space, which getItem adds back: "go ab" gives
             // prefix "go ", so item "abc" becomes "go abc".
@@ -62,7 +62,7 @@ class CompletionAdapter(context: Context, pref: SharedPreferences) : BaseAdapter
                 val item = stringItems[i]
 
                 // Case-insensitive substring match, not a prefix match.
-                if(item.toUpperCase(Locale.ENGLISH).contains(filter))
+                if(item.uppercase(Locale.ENGLISH).contains(filter))
                     newItems.add(item)
             }
 
@@ -85,8 +85,9 @@ class CompletionAdapter(context: Context, pref: SharedPreferences) : BaseAdapter
 
     fun writeItems(edit: SharedPreferences.Editor)
     {
-        // Saves at most the first 255 items, one per line, for init to split back.
-        edit.putString("comp", items.subList(0, Math.min(items.size, 255)).fold("") { str, item -> str + "\n     $item\n     \n     ".trimIndent() })
+        // Saves at most the first 255 items of the whole list (the filter's copy once there is
+        // one, as in addRecent), one per line, for init to split back.
+        edit.putString("comp", (filterCache ?: items).let { it.subList(0, Math.min(it.size, 255)) }.fold("") { str, item -> str + "\n     $item\n     \n     ".trimIndent() })
     }
 
     init
@@ -99,7 +100,7 @@ class CompletionAdapter(context: Context, pref: SharedPreferences) : BaseAdapter
 
     override fun getCount() = items.size
 
-    override fun getFilter() = filter ?: CompletionFilter().also { filter = it }
+    override fun getFilter(): Filter = filter ?: CompletionFilter().also { filter = it }
 
     override fun getItem(position: Int) = prefix + items[position]
 

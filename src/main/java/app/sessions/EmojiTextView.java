@@ -1,6 +1,6 @@
 package app.sessions;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.content.res.TypedArray;

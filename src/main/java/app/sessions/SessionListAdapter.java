@@ -153,9 +153,9 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             mutableList.add(string5);
         }
-        // Mask 62 sets bits 1–5, so only the separator is given; prefix, postfix, limit,
-        // truncation and transform keep their defaults.
-        return CollectionsKt.joinToString$default(mutableList, " / ", null, null, 0, null, null, 62, null);
+        // Only the separator is given; prefix, postfix, limit, truncation and transform keep their
+        // defaults.
+        return CollectionsKt.joinToString(mutableList, " / ", "", "", -1, "...", null);
     }
 
     /**

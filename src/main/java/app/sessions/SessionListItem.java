@@ -36,7 +36,7 @@ public final class SessionListItem {
     public final String getTruncatedText(int maxLength) {
         // Line breaks become spaces so the preview stays on one line. "\r\n" becomes two spaces,
         // so the length is unchanged.
-        String strReplace$default = StringsKt.replace$default(StringsKt.replace$default(this.text, '\n', ' ', false, 4, (Object) null), '\r', ' ', false, 4, (Object) null);
+        String strReplace$default = StringsKt.replace(StringsKt.replace(this.text, '\n', ' ', false), '\r', ' ', false);
         if (strReplace$default.length() <= maxLength) {
             return strReplace$default;
         }

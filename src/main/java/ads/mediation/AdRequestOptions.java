@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Options of a signals request.
+ */
+public final class AdRequestOptions {
+}

@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Signals built by AdSignalsProvider.
+ */
+public final class AdSignalsResult {
+}
