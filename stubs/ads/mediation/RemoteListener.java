@@ -11,12 +11,13 @@ import client.AdEventParcel;
 /**
  * Stand-in for the ad service's listener in another process: a binder with no local interface,
  * so the adapter stub reaches it through MediationAdapterListenerProxy. It records each callback
- * code with the arguments it reads.
+ * code with the arguments it reads, and the flags of each call.
  */
 public class RemoteListener extends Binder {
     static final String DESCRIPTOR = "com.google.android.gms.ads.internal.mediation.client.IMediationAdapterListener";
 
     final List<String> calls = new ArrayList<>();
+    final List<Integer> flags = new ArrayList<>();
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -43,6 +44,7 @@ public class RemoteListener extends Binder {
                 break;
         }
         this.calls.add(code + " " + args);
+        this.flags.add(flags);
         return true;
     }
 }

@@ -48,7 +48,7 @@ public class ScreenLauncher {
         System.out.println("saved target/screen.png (" + root.getWidth() + "x" + root.getHeight() + ")");
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
