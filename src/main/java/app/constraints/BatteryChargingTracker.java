@@ -1,6 +1,5 @@
 package app.constraints;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,14 +9,7 @@ import executors.TaskExecutor;
 /**
  * Tracks whether the device is plugged in: true while a power source is connected.
  */
-public class BatteryChargingTracker extends ConstraintTracker {
-    private final BroadcastReceiver receiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            setState(Intent.ACTION_POWER_CONNECTED.equals(intent.getAction()));
-        }
-    };
-
+public class BatteryChargingTracker extends BroadcastConstraintTracker {
     BatteryChargingTracker(Context context, TaskExecutor taskExecutor) {
         super(context, taskExecutor);
     }
@@ -30,14 +22,14 @@ public class BatteryChargingTracker extends ConstraintTracker {
     }
 
     @Override
-    public void startTracking() {
+    IntentFilter getIntentFilter() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-        appContext.registerReceiver(receiver, filter);
+        return filter;
     }
 
     @Override
-    public void stopTracking() {
-        appContext.unregisterReceiver(receiver);
+    void onBroadcastReceive(Intent intent) {
+        setState(Intent.ACTION_POWER_CONNECTED.equals(intent.getAction()));
     }
 }

@@ -1,6 +1,5 @@
 package app.constraints;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -8,17 +7,10 @@ import android.os.BatteryManager;
 import executors.TaskExecutor;
 
 /**
- * Tracks whether the battery is not low: true while charging or above 15%.
+ * Tracks whether the battery is not low: true when its status is unknown or above 15%.
  */
-public class BatteryNotLowTracker extends ConstraintTracker {
+public class BatteryNotLowTracker extends BroadcastConstraintTracker {
     private static final float LOW_FRACTION = 0.15f;
-
-    private final BroadcastReceiver receiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            setState(Intent.ACTION_BATTERY_OKAY.equals(intent.getAction()));
-        }
-    };
 
     BatteryNotLowTracker(Context context, TaskExecutor taskExecutor) {
         super(context, taskExecutor);
@@ -37,14 +29,14 @@ public class BatteryNotLowTracker extends ConstraintTracker {
     }
 
     @Override
-    public void startTracking() {
+    IntentFilter getIntentFilter() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_OKAY);
         filter.addAction(Intent.ACTION_BATTERY_LOW);
-        appContext.registerReceiver(receiver, filter);
+        return filter;
     }
 
     @Override
-    public void stopTracking() {
-        appContext.unregisterReceiver(receiver);
+    void onBroadcastReceive(Intent intent) {
+        setState(Intent.ACTION_BATTERY_OKAY.equals(intent.getAction()));
     }
 }

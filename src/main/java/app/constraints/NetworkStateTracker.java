@@ -1,6 +1,5 @@
 package app.constraints;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,15 +10,8 @@ import executors.TaskExecutor;
 /**
  * Tracks whether the active network is connected.
  */
-public class NetworkStateTracker extends ConstraintTracker {
+public class NetworkStateTracker extends BroadcastConstraintTracker {
     private final ConnectivityManager connectivityManager;
-
-    private final BroadcastReceiver receiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            setState(getInitialState());
-        }
-    };
 
     NetworkStateTracker(Context context, TaskExecutor taskExecutor) {
         super(context, taskExecutor);
@@ -33,12 +25,12 @@ public class NetworkStateTracker extends ConstraintTracker {
     }
 
     @Override
-    public void startTracking() {
-        appContext.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    IntentFilter getIntentFilter() {
+        return new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     }
 
     @Override
-    public void stopTracking() {
-        appContext.unregisterReceiver(receiver);
+    void onBroadcastReceive(Intent intent) {
+        setState(getInitialState());
     }
 }
