@@ -25,6 +25,13 @@ public class CompletionAdapterTest {
         return new CompletionAdapter(this.context, this.preferences);
     }
 
+    private CompletionAdapter savedAndReloaded(CompletionAdapter adapter) {
+        final SharedPreferences.Editor editor = this.preferences.edit();
+        adapter.writeItems(editor);
+        editor.commit();
+        return new CompletionAdapter(this.context, this.preferences);
+    }
+
     private static void filter(CompletionAdapter adapter, String text) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
         adapter.getFilter().filter(text, count -> done.countDown());
@@ -39,11 +46,8 @@ public class CompletionAdapterTest {
     public void savedWordsComeBackAndFilterOnTheTextAfterTheFirstSpace() throws Exception {
         final CompletionAdapter adapter = saved("");
         adapter.addRecent("xABc foo");
-        final SharedPreferences.Editor editor = this.preferences.edit();
-        adapter.writeItems(editor);
-        editor.commit();
 
-        final CompletionAdapter reloaded = new CompletionAdapter(this.context, this.preferences);
+        final CompletionAdapter reloaded = savedAndReloaded(adapter);
         assertEquals(2, reloaded.getCount());
         filter(reloaded, "go ab");
         assertEquals(1, reloaded.getCount());
@@ -76,10 +80,7 @@ public class CompletionAdapterTest {
 
         filter(adapter, "w299");
         adapter.addRecent("new");
-        final SharedPreferences.Editor editor = this.preferences.edit();
-        adapter.writeItems(editor);
-        editor.commit();
-        final CompletionAdapter reloaded = new CompletionAdapter(this.context, this.preferences);
+        final CompletionAdapter reloaded = savedAndReloaded(adapter);
         assertEquals(255, reloaded.getCount());
         assertEquals("new", reloaded.getItem(0));
     }
