@@ -33,7 +33,7 @@ class CompletionAdapter(context: Context, pref: SharedPreferences) : BaseAdapter
 
             // The first pass copies items into filterCache; later passes and addRecent work on
             // that copy, not on the shown list.
-            val list = filterCache ?: ArrayList(items).also { synchronized(lock) { filterCache = it } }
+            val list = filterCache ?: synchronized(lock) { ArrayList(items).also { filterCache = it } }
 
             val query = constraint?.toString().orEmpty()
 
@@ -46,7 +46,7 @@ class CompletionAdapter(context: Context, pref: SharedPreferences) : BaseAdapter
 
             val prefixLength = firstSpace + 1
 
-            val filter = query.uppercase(Locale.ENGLISH).substring(prefixLength)
+            val filter = query.substring(prefixLength).uppercase(Locale.ENGLISH)
 
             // Text up to and including the first space, which getItem adds back: "go ab" gives
             // prefix "go ", so item "abc" becomes "go abc".

@@ -91,9 +91,11 @@ public final class EmojiTextView extends View {
 				} else {
 					renderCanvas.drawText(this.text, 0, -fm.top, this.textPaint);
 				}
-				// bmp2 stays blank, so a mismatch means the fill pass drew something. Text that
+				// bmp2 is still blank, so a mismatch means the fill pass drew something. Text that
 				// draws nothing is never cached.
 				if(bmp.sameAs(bmp2) == false) {
+					// bmp2 keeps the fill pass for the comparison below.
+					bmp2 = bmp.copy(Bitmap.Config.ARGB_8888, false);
 					renderCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 					this.textPaint.setStyle(Paint.Style.STROKE);
 					if(this.emojiSpan != null) {
@@ -101,11 +103,11 @@ public final class EmojiTextView extends View {
 					} else {
 						renderCanvas.drawText(this.text, 0, -fm.top, this.textPaint);
 					}
-					// The canvas was just cleared, so matching the blank bitmap means the stroke
-					// pass drew nothing. Bitmap glyphs behave this way, and only then is the
-					// bitmap kept.
+					// Matching the fill pass means the stroke changed nothing. Bitmap glyphs behave
+					// this way, and only then is the bitmap kept.
 					if(bmp.sameAs(bmp2)) {
-						// Redraw with fill, since the stroke pass left the bitmap empty.
+						// Redraw with fill on a cleared canvas, so the stroke pass isn't drawn twice.
+						renderCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 						this.textPaint.setStyle(Paint.Style.FILL);
 						if(this.emojiSpan != null) {
 							this.emojiSpan.draw(renderCanvas, this.text, 0, this.text.length(), 0f, 0, (int) -fm.top, (int)(-fm.top + fm.descent), this.textPaint);
@@ -422,8 +424,9 @@ public final class EmojiTextView extends View {
 			Paint.FontMetrics fontMetrics = this.textPaint.getFontMetrics();
 			final Paint.FontMetricsInt fontMetricsInt = this.textPaint.getFontMetricsInt();
 			final int newLineHeight = (int)(-fontMetrics.top + fontMetrics.bottom);
-			// no positive line height at this size; move the upper bound down
-			if(newLineHeight <= 0) {
+			// no positive line height at this size; move the upper bound down. Once the bound is 0,
+			// a font that gives no height at any size settles at a height of 0.
+			if(newLineHeight <= 0 && textSizePx > 0) {
 				textSizePx = (textSizePx + textSizeMin) / 2.0f;
 				continue;
 			}
@@ -452,9 +455,9 @@ public final class EmojiTextView extends View {
 			}
 			// auto shorten text size
 			if(this.autoShrink && textWidth > widthSize) {
-				// Scales the settled size by available over content width. For example, size 40
-				// with 200 px of content and a widthSize of 150 gives 30.
-				textSizePx = (textSizePx + textSizeMin) / 2.0f * widthSize / (textWidth - this.getPaddingLeft() - this.getPaddingRight());
+				// Scales the settled size by available over content width, both inside the padding.
+				// For example, size 40 with 200 px of content and 150 px inside the padding gives 30.
+				textSizePx = (textSizePx + textSizeMin) / 2.0f * (widthSize - this.getPaddingLeft() - this.getPaddingRight()) / (textWidth - this.getPaddingLeft() - this.getPaddingRight());
 				this.textPaint.setTextSize(textSizePx);
 				fontMetrics = this.textPaint.getFontMetrics();
 				final Paint.FontMetricsInt fmi3 = this.textPaint.getFontMetricsInt();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -169,8 +170,7 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
         private final TextView titleView;
 
         public SessionViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            super(view);
+            super(Objects.requireNonNull(view, "view"));
             View findViewById = view.findViewById(R.id.session_title);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.titleView = (TextView) findViewById;

@@ -52,6 +52,11 @@ public class CompletionAdapterTest {
         filter(reloaded, "go ab");
         assertEquals(1, reloaded.getCount());
         assertEquals("go xABc", reloaded.getItem(0));
+        // Upper case "SS" for "ß" makes the text before the space longer; the filter still starts
+        // after the space.
+        filter(reloaded, "straße fo");
+        assertEquals(1, reloaded.getCount());
+        assertEquals("straße foo", reloaded.getItem(0));
     }
 
     @Test

@@ -74,6 +74,19 @@ public class EmojiTextViewTest {
         assertFalse(leftEdgeAtMiddle(bitmap));
     }
 
+    /** The legacy graphics mode gives no font metrics: no size has a line height. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void measureEndsWhenNoTextSizeGivesALineHeight() throws InterruptedException {
+        final EmojiTextView view = view("A");
+        final Thread measure = new Thread(() -> view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)));
+        measure.setDaemon(true);
+        measure.start();
+        measure.join(10000);
+        assertFalse(measure.isAlive());
+        assertEquals(0, view.getMeasuredHeight());
+    }
+
     @Test
     public void measuredSizeFollowsTheModesAndAutoShrinkFitsTheWidth() {
         final EmojiTextView view = view("WWWW");
@@ -93,6 +106,15 @@ public class EmojiTextViewTest {
         view.measure(MeasureSpec.makeMeasureSpec(width / 2, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height * 2, MeasureSpec.AT_MOST));
         assertEquals(width / 2, view.getMeasuredWidth());
         assertTrue(view.getMeasuredHeight() < height);
+
+        // Shrunk text fits inside the horizontal padding.
+        final EmojiTextView padded = view("WWWW");
+        padded.setTextSize(100);
+        padded.setFallbackEnabled(false);
+        padded.setAutoShrink(true);
+        padded.setPadding(40, 0, 40, 0);
+        final int[] b = bounds(draw(padded, 200));
+        assertTrue(b[0] >= 38 && b[2] <= 162 && b[2] - b[0] > 60);
     }
 
     @Test
