@@ -9,13 +9,8 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 public class SessionStateTest {
-    private static String repeat(char c, int count) {
-        return String.join("", Collections.nCopies(count, String.valueOf(c)));
-    }
-
     @Test
     public void currentEntryIsReadAtTheIndexAndZeroOrEmptyOutsideTheList() {
         final SessionHistory history = new SessionHistory(new ArrayList<>(Arrays.asList(new SessionEntry(1, 2, "a"), new SessionEntry(3, 4, "b"))), 1, 0);
@@ -44,8 +39,8 @@ public class SessionStateTest {
     @Test
     public void previewPutsLineBreaksAsSpacesAndCutsAtEightyWithAnEllipsis() {
         assertEquals("a b  c", SessionListItem.getPreview$default(new SessionListItem(null, "a\nb\r\nc", SessionStatus.NONE), 0, 1, null));
-        assertEquals(repeat('x', 80), SessionListItem.getPreview$default(new SessionListItem(null, repeat('x', 80), SessionStatus.NONE), 0, 1, null));
-        assertEquals(repeat('x', 80) + "…", SessionListItem.getPreview$default(new SessionListItem(null, repeat('x', 100), SessionStatus.NONE), 0, 1, null));
+        assertEquals("x".repeat(80), SessionListItem.getPreview$default(new SessionListItem(null, "x".repeat(80), SessionStatus.NONE), 0, 1, null));
+        assertEquals("x".repeat(80) + "…", SessionListItem.getPreview$default(new SessionListItem(null, "x".repeat(100), SessionStatus.NONE), 0, 1, null));
     }
 
     @Test
