@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SessionListAdapter extends RecyclerView.Adapter {
     private final Function1 onSelect;
     private final SessionStore store;
-    private final List items;
+    private final List<SessionListItem> items;
 
     public SessionListAdapter(SessionStore sessionStore, boolean includeNew, Function1 sessionSelectListener) {
         Intrinsics.checkNotNullParameter(sessionStore, "store");
@@ -33,12 +32,12 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
         this.onSelect = sessionSelectListener;
         // A copy is taken so removals here leave the store's returned list untouched. Later store
         // changes are not picked up.
-        this.items = CollectionsKt.toMutableList(sessionStore.getListItems(includeNew));
+        this.items = new ArrayList<>(sessionStore.getListItems(includeNew));
     }
 
-    public void bindSessionItem(final SessionViewHolder sessionViewHolder, int i) {
+    public void bindSessionItem(final SessionViewHolder sessionViewHolder, int position) {
         Intrinsics.checkNotNullParameter(sessionViewHolder, "holder");
-        SessionListItem sessionListItem = (SessionListItem) this.items.get(i);
+        SessionListItem sessionListItem = this.items.get(position);
         // The session may be null. The run and delete buttons are then hidden, but a row click
         // still passes null to onSelect.
         final SessionHistory session = sessionListItem.getSession();
@@ -56,8 +55,7 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
         });
         final ImageButton runButton = sessionViewHolder.getRunButton();
         final boolean hasSession = session != null;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        runButton.setVisibility(hasSession ? 0 : 8);
+        runButton.setVisibility(hasSession ? View.VISIBLE : View.GONE);
         runButton.setImageResource(getRunIconRes(session));
         runButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,19 +69,18 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
             }
         });
         final View deleteButton = sessionViewHolder.getDeleteButton();
-        final boolean deleteVisible = hasSession;
-        deleteButton.setVisibility(deleteVisible ? 0 : 8);
+        deleteButton.setVisibility(hasSession ? View.VISIBLE : View.GONE);
         // The store's current session cannot be deleted. Its button is disabled and dimmed to 30%
         // opacity.
-        deleteButton.setEnabled((session == null || session == this.store.getCurrentSession()) ? false : true);
+        deleteButton.setEnabled(session != null && session != this.store.getCurrentSession());
         deleteButton.setAlpha(deleteButton.isEnabled() ? 1.0f : 0.3f);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Position is read at click time, not taken from the bind-time index, because
-                // earlier removals shift rows. -1 means the holder is no longer bound.
+                // earlier removals shift rows. NO_POSITION means the holder is no longer bound.
                 int bindingAdapterPosition = sessionViewHolder.getBindingAdapterPosition();
-                if (bindingAdapterPosition == -1 || !deleteVisible) {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION || !hasSession) {
                     return;
                 }
                 // Store first, then the local list, then the notification. This keeps getItemCount
@@ -101,21 +98,18 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindSessionItem((SessionViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindSessionItem((SessionViewHolder) viewHolder, position);
     }
 
     @Override
-    public SessionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SessionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558537, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new SessionViewHolder(inflate);
+        return new SessionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.session_row, viewGroup, false));
     }
 
     private final int getRunIconRes(SessionHistory sessionHistory) {
-        // A null or unpinned session gets the first icon; a pinned one gets the second.
-        return (sessionHistory == null || !sessionHistory.isPinned()) ? 2131230888 : 2131230887;
+        return (sessionHistory == null || !sessionHistory.isPinned()) ? R.drawable.ic_run_unpinned : R.drawable.ic_run_pinned;
     }
 
     /**
@@ -124,39 +118,27 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
      * counts as flags 0.
      */
     private final String buildStatusLabel(Context context, SessionListItem sessionListItem) {
-        List mutableList = new ArrayList();
+        List<String> labels = new ArrayList<>();
         switch (sessionListItem.getStatus()) {
             case CURRENT:
-                String string = context.getString(2131821259);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                mutableList.add(string);
+                labels.add(context.getString(R.string.session_current));
                 break;
             case PREVIOUS:
-                String string2 = context.getString(2131821262);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                mutableList.add(string2);
+                labels.add(context.getString(R.string.session_previous));
                 break;
             case NEW:
-                String string3 = context.getString(2131821261);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                mutableList.add(string3);
+                labels.add(context.getString(R.string.session_new));
                 break;
         }
         SessionHistory session = sessionListItem.getSession();
         int flags = session != null ? session.getFlags() : 0;
         if ((flags & 1) != 0) {
-            String string4 = context.getString(2131821258);
-            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-            mutableList.add(string4);
+            labels.add(context.getString(R.string.session_flag_1));
         }
         if ((flags & 2) != 0) {
-            String string5 = context.getString(2131821263);
-            Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-            mutableList.add(string5);
+            labels.add(context.getString(R.string.session_flag_2));
         }
-        // Only the separator is given; prefix, postfix, limit, truncation and transform keep their
-        // defaults.
-        return CollectionsKt.joinToString(mutableList, " / ", "", "", -1, "...", null);
+        return String.join(" / ", labels);
     }
 
     /**
