@@ -46,7 +46,7 @@ class CompletionAdapter(context: Context, pref: SharedPreferences) : BaseAdapter
 
             val prefixLength = firstSpace + 1
 
-            val filter = query.substring(prefixLength).uppercase(Locale.ENGLISH)
+            val search = query.substring(prefixLength).uppercase(Locale.ENGLISH)
 
             // Text up to and including the first space, which getItem adds back: "go ab" gives
             // prefix "go ", so item "abc" becomes "go abc".
@@ -54,15 +54,12 @@ class CompletionAdapter(context: Context, pref: SharedPreferences) : BaseAdapter
 
             val stringItems = synchronized(lock) { ArrayList(list) }
 
-            val count = stringItems.size
             val newItems = ArrayList<String>()
 
-            for(i in 0 until count)
+            for(item in stringItems)
             {
-                val item = stringItems[i]
-
                 // Case-insensitive substring match, not a prefix match.
-                if(item.uppercase(Locale.ENGLISH).contains(filter))
+                if(item.uppercase(Locale.ENGLISH).contains(search))
                     newItems.add(item)
             }
 

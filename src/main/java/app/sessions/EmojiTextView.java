@@ -1,7 +1,5 @@
 package app.sessions;
 
-import kotlin.Unit;
-
 import android.annotation.SuppressLint;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -61,7 +59,7 @@ public final class EmojiTextView extends View {
 	 * for bitmap glyphs such as colour emoji.
 	 */
 	@SuppressLint("WrongThread")
-	private final Unit getCache() {
+	private void buildCache() {
 		// Any old bitmap is dropped; it stays null unless every check below passes.
 		cachedBitmap = null;
 		// && binds tighter than ||, so an emoji span skips the glyph, validity and width checks.
@@ -82,9 +80,9 @@ public final class EmojiTextView extends View {
 				if(this.emojiSpan != null) {
 					width = this.emojiSpan.getSize(this.textPaint, this.text, 0, this.text.length(), this.textPaint.getFontMetricsInt());
 				}
-				final int height = (int)((-fm.top + fm.bottom));
+				final int height = (int)(-fm.top + fm.bottom);
 				Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-				Bitmap bmp2 = Bitmap.createBitmap(width, (int)(-fm.top + fm.bottom), Bitmap.Config.ARGB_8888);
+				Bitmap bmp2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				final Canvas renderCanvas = new Canvas(bmp);
 				if(this.emojiSpan != null) {
 					this.emojiSpan.draw(renderCanvas, this.text, 0, this.text.length(), 0f, 0, (int) -fm.top, (int)(-fm.top + fm.descent), this.textPaint);
@@ -130,7 +128,6 @@ public final class EmojiTextView extends View {
 		// This is cleared even when no bitmap was kept, so the test isn't rerun every frame. Only
 		// changes to text, size, colour, typeface or locale set it again.
 		this.cacheDirty = false;
-		return Unit.INSTANCE;
 	}
 	
 	public EmojiTextView(android.content.Context context, AttributeSet attrs, int defStyleAttr) {
@@ -138,13 +135,13 @@ public final class EmojiTextView extends View {
 		this.textPaint = new Paint();
 		this.srcRect = new Rect();
 		this.dstRect = new RectF();
-		final int[] attrs2 = { android.R.attr.textColorPrimary };
-		final TypedArray array = context.getTheme().obtainStyledAttributes(attrs2);
+		final int[] themeAttrs = { android.R.attr.textColorPrimary };
+		final TypedArray array = context.getTheme().obtainStyledAttributes(themeAttrs);
 		// Falls back to opaque red when the theme gives no primary text colour.
 		this.textPaint.setColor(array.getColor(0, 0xffff0000));
 		array.recycle();
 		this.textPaint.setStyle(Paint.Style.FILL);
-		this.textPaint.setTypeface(android.graphics.Typeface.DEFAULT);
+		this.textPaint.setTypeface(Typeface.DEFAULT);
 		this.textPaint.setAntiAlias(true);
 		this.textPaint.setFilterBitmap(true);
 		this.text = "";
@@ -291,17 +288,17 @@ public final class EmojiTextView extends View {
 		// ===== draw repeating squares =====
 		if(this.squarePaint != null) {
 			// checkerboard, 12 squares tall, centred horizontally
-			final int tileSize = 12;
+			final int rows = 12;
 			// Each square is viewHeight / 12 wide, so viewWidth * 6 / viewHeight squares fit on
 			// each side of centre. For example, 300 by 120 gives columns -15 to 14.
-			final int xtiles = (int)Math.floor(-viewWidth * 6.0 / viewHeight);
-			final int xtiles2 = (int)Math.ceil(viewWidth * 6.0 / viewHeight);
-			for(int i = xtiles; i < xtiles2; i += 1) {
-				for(int n = 0; n < tileSize; n += 1) {
+			final int firstColumn = (int)Math.floor(-viewWidth * 6.0 / viewHeight);
+			final int endColumn = (int)Math.ceil(viewWidth * 6.0 / viewHeight);
+			for(int i = firstColumn; i < endColumn; i += 1) {
+				for(int n = 0; n < rows; n += 1) {
 					// Java's % keeps the sign, so -1 % 2 is -1. Odd sums never equal 0, and the
 					// pattern keeps alternating left of centre.
 					if((i + n) % 2 == 0) {
-						canvas.drawRect(viewWidth / 2 + viewHeight * i / tileSize, viewHeight * n / tileSize, viewWidth / 2 + viewHeight * (i + 1) / tileSize, viewHeight * (n + 1) / tileSize, this.squarePaint);
+						canvas.drawRect(viewWidth / 2 + viewHeight * i / rows, viewHeight * n / rows, viewWidth / 2 + viewHeight * (i + 1) / rows, viewHeight * (n + 1) / rows, this.squarePaint);
 					}
 				}
 			}
@@ -323,7 +320,7 @@ public final class EmojiTextView extends View {
 			if(this.emojiSpan != null) {
 				// draw emoji text
 				if(this.cacheDirty) {
-					this.getCache();
+					this.buildCache();
 				}
 				// The bitmap was rendered at a reduced size and is scaled back up here.
 				if(this.cachedBitmap != null) {
@@ -336,7 +333,7 @@ public final class EmojiTextView extends View {
 			} else if(((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || this.textPaint.hasGlyph(this.text)) && this.valid == true || this.fallbackEnabled == false) {
 				// draw ordinary text
 				if(this.cacheDirty) {
-					this.getCache();
+					this.buildCache();
 				}
 				if(this.cachedBitmap != null) {
 					// draw cached bitmap
@@ -460,10 +457,10 @@ public final class EmojiTextView extends View {
 				textSizePx = (textSizePx + textSizeMin) / 2.0f * (widthSize - this.getPaddingLeft() - this.getPaddingRight()) / (textWidth - this.getPaddingLeft() - this.getPaddingRight());
 				this.textPaint.setTextSize(textSizePx);
 				fontMetrics = this.textPaint.getFontMetrics();
-				final Paint.FontMetricsInt fmi3 = this.textPaint.getFontMetricsInt();
+				final Paint.FontMetricsInt shrunkMetricsInt = this.textPaint.getFontMetricsInt();
 				textWidth = (int)(isGlyphRenderable ? this.textPaint.measureText(this.text) : fontMetrics.descent - fontMetrics.ascent) + this.getPaddingLeft() + this.getPaddingRight();
 				if(this.emojiSpan != null) {
-					textWidth = this.emojiSpan.getSize(this.textPaint, this.text, 0, this.text.length(), fmi3) + this.getPaddingLeft() + this.getPaddingRight();
+					textWidth = this.emojiSpan.getSize(this.textPaint, this.text, 0, this.text.length(), shrunkMetricsInt) + this.getPaddingLeft() + this.getPaddingRight();
 				}
 				// lineHeight now reflects the shrunk size, which is what wrapHeight measures
 				// against.

@@ -1,7 +1,6 @@
 package app.sessions;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Value type. Equality and hash cover session (nullable), text and status together.
@@ -36,15 +35,13 @@ public final class SessionListItem {
     public final String getTruncatedText(int maxLength) {
         // Line breaks become spaces so the preview stays on one line. "\r\n" becomes two spaces,
         // so the length is unchanged.
-        String strReplace$default = StringsKt.replace(StringsKt.replace(this.text, '\n', ' ', false), '\r', ' ', false);
-        if (strReplace$default.length() <= maxLength) {
-            return strReplace$default;
+        String oneLine = this.text.replace('\n', ' ').replace('\r', ' ');
+        if (oneLine.length() <= maxLength) {
+            return oneLine;
         }
         // The result is one character longer than maxLength. Example: 100 chars with maxLength 80
         // gives 80 chars plus "…", 81 in all. A negative maxLength throws here.
-        String strSubstring = strReplace$default.substring(0, maxLength);
-        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
-        return strSubstring + "…";
+        return oneLine.substring(0, maxLength) + "…";
     }
 
     public final SessionHistory getSession() {

@@ -1,8 +1,5 @@
 package app.sessions;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
-
 /**
  * NONE has no case in the adapter's label switch, so it adds no status text.
  */
@@ -11,6 +8,4 @@ public enum SessionStatus {
     CURRENT,
     PREVIOUS,
     NONE;
-
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
