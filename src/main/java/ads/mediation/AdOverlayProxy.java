@@ -32,11 +32,11 @@ public final class AdOverlayProxy extends BinderProxyBase implements AdOverlayLi
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Parcel obtainParcel = obtainParcel();
         // Both ints go first, then the intent. The receiver must read in that order.
-        obtainParcel.writeInt(i);
-        obtainParcel.writeInt(i2);
+        obtainParcel.writeInt(requestCode);
+        obtainParcel.writeInt(resultCode);
         ParcelUtils.writeParcelable(obtainParcel, intent);
         transactOneway(12, obtainParcel);
     }
@@ -74,13 +74,13 @@ public final class AdOverlayProxy extends BinderProxyBase implements AdOverlayLi
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Parcel obtainParcel = obtainParcel();
         // The request code goes first, then the permissions and results arrays, which the receiver
         // pairs by index.
-        obtainParcel.writeInt(i);
-        obtainParcel.writeStringArray(strArr);
-        obtainParcel.writeIntArray(iArr);
+        obtainParcel.writeInt(requestCode);
+        obtainParcel.writeStringArray(permissions);
+        obtainParcel.writeIntArray(grantResults);
         transactOneway(15, obtainParcel);
     }
 

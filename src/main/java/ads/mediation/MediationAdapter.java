@@ -100,7 +100,7 @@ public interface MediationAdapter extends IInterface {
     /**
      * Reached by code 25 with the boolean read from the caller.
      */
-    void setMuted(boolean z);
+    void setMuted(boolean muted);
 
     void showAdWithParams(AdRequestParcel adRequestParcel, String str) throws RemoteException;
 

@@ -38,9 +38,9 @@ public final class MediationAdapterListenerProxy extends BinderProxyBase impleme
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         Parcel obtainParcel = obtainParcel();
-        obtainParcel.writeInt(i);
+        obtainParcel.writeInt(errorCode);
         transactOneway(3, obtainParcel);
     }
 

@@ -47,8 +47,8 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
         switch (code) {
             case 1:
                 ObjectWrapper asInterface = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdSizeParcel adSizeParcel = (AdSizeParcel) ParcelUtils.readParcelable(data, AdSizeParcel.CREATOR);
-                AdRequestParcel adRequestParcel = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdSizeParcel adSizeParcel = ParcelUtils.readParcelable(data, AdSizeParcel.CREATOR);
+                AdRequestParcel adRequestParcel = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString = data.readString();
                 IBinder readStrongBinder = data.readStrongBinder();
                 // A null binder means the caller sent no listener, so the adapter receives null
@@ -78,7 +78,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 3:
                 ObjectWrapper asInterface2 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdRequestParcel adRequestParcel2 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel2 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString2 = data.readString();
                 // Same listener handling as code 1: null stays null, a local object is used
                 // directly, and anything else is proxied.
@@ -103,8 +103,8 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 6:
                 ObjectWrapper asInterface3 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdSizeParcel adSizeParcel2 = (AdSizeParcel) ParcelUtils.readParcelable(data, AdSizeParcel.CREATOR);
-                AdRequestParcel adRequestParcel3 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdSizeParcel adSizeParcel2 = ParcelUtils.readParcelable(data, AdSizeParcel.CREATOR);
+                AdRequestParcel adRequestParcel3 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString3 = data.readString();
                 // Two strings arrive back to back. Swapping these reads silently swaps the
                 // arguments passed to the adapter.
@@ -122,7 +122,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 7:
                 ObjectWrapper asInterface4 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdRequestParcel adRequestParcel4 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel4 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString5 = data.readString();
                 String readString6 = data.readString();
                 IBinder readStrongBinder4 = data.readStrongBinder();
@@ -146,7 +146,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 10:
                 ObjectWrapper asInterface5 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdRequestParcel adRequestParcel5 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel5 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString7 = data.readString();
                 // This listener is converted by ContentAdListenerStub.asInterface rather than by
                 // the inline lookup, and the trailing string follows it on the wire.
@@ -157,7 +157,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 reply.writeNoException();
                 break;
             case 11:
-                AdRequestParcel adRequestParcel6 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel6 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString9 = data.readString();
                 ParcelUtils.ensureNoMoreData(data);
                 showAdWithParams(adRequestParcel6, readString9);
@@ -170,13 +170,12 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
             case 13:
                 isInitialized = isInitialized();
                 reply.writeNoException();
-                int i = ParcelUtils.defaultFlags;
                 // The boolean goes out as int 1 or 0 after the exception header.
                 reply.writeInt(isInitialized ? 1 : 0);
                 break;
             case 14:
                 ObjectWrapper asInterface7 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdRequestParcel adRequestParcel7 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel7 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString10 = data.readString();
                 String readString11 = data.readString();
                 IBinder readStrongBinder5 = data.readStrongBinder();
@@ -188,7 +187,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 }
                 // The extras parcel and string list come after the listener binder.
                 // createStringArrayList yields null when the caller wrote a null list.
-                MediationExtrasParcel mediationExtrasParcel = (MediationExtrasParcel) ParcelUtils.readParcelable(data, MediationExtrasParcel.CREATOR);
+                MediationExtrasParcel mediationExtrasParcel = ParcelUtils.readParcelable(data, MediationExtrasParcel.CREATOR);
                 ArrayList<String> stringList = data.createStringArrayList();
                 ParcelUtils.ensureNoMoreData(data);
                 loadNativeAdWithOptions(asInterface7, adRequestParcel7, readString10, readString11, proxy2, mediationExtrasParcel, stringList);
@@ -219,7 +218,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 ParcelUtils.writeParcelableReply(reply, adapterInfo);
                 break;
             case 20:
-                AdRequestParcel adRequestParcel12 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel12 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString17 = data.readString();
                 String readString18 = data.readString();
                 ParcelUtils.ensureNoMoreData(data);
@@ -235,7 +234,6 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
             case 22:
                 isInitialized = false;
                 reply.writeNoException();
-                int i2 = ParcelUtils.defaultFlags;
                 reply.writeInt(isInitialized ? 1 : 0);
                 break;
             case 23:
@@ -252,11 +250,9 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 ParcelUtils.writeStrongInterface(reply, nativeAdWrapper);
                 break;
             case 25:
-                // Here the shared boolean holds the muted flag read from the caller, not an
-                // initialization state.
-                isInitialized = ParcelUtils.readBoolean(data);
+                boolean muted = ParcelUtils.readBoolean(data);
                 ParcelUtils.ensureNoMoreData(data);
-                setMuted(isInitialized);
+                setMuted(muted);
                 reply.writeNoException();
                 break;
             case 26:
@@ -271,7 +267,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 28:
                 ObjectWrapper asInterface10 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdRequestParcel adRequestParcel8 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel8 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString12 = data.readString();
                 IBinder readStrongBinder6 = data.readStrongBinder();
                 if (readStrongBinder6 == null) {
@@ -302,7 +298,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 32:
                 ObjectWrapper asInterface14 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdRequestParcel adRequestParcel9 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel9 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString13 = data.readString();
                 IBinder readStrongBinder7 = data.readStrongBinder();
                 // proxy2 is reassigned here before use, so any value from another case is
@@ -329,8 +325,8 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 35:
                 ObjectWrapper asInterface15 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdSizeParcel adSizeParcel3 = (AdSizeParcel) ParcelUtils.readParcelable(data, AdSizeParcel.CREATOR);
-                AdRequestParcel adRequestParcel10 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdSizeParcel adSizeParcel3 = ParcelUtils.readParcelable(data, AdSizeParcel.CREATOR);
+                AdRequestParcel adRequestParcel10 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString14 = data.readString();
                 String readString15 = data.readString();
                 IBinder readStrongBinder8 = data.readStrongBinder();
@@ -359,7 +355,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 38:
                 ObjectWrapper asInterface17 = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                AdRequestParcel adRequestParcel11 = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdRequestParcel adRequestParcel11 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 String readString16 = data.readString();
                 IBinder readStrongBinder9 = data.readStrongBinder();
                 if (readStrongBinder9 == null) {
