@@ -18,7 +18,7 @@ import java.util.Set;
 public abstract class ConstraintTracker {
     private static final String TAG = Logger.tag("ConstraintTracker");
     Object state = null;
-    private final Set listeners = new LinkedHashSet();
+    private final Set<ConstraintListener> listeners = new LinkedHashSet<>();
     private final Object lock = new Object();
     protected final Context appContext;
     protected final TaskExecutor taskExecutor;
@@ -65,13 +65,13 @@ public abstract class ConstraintTracker {
                 state = newState;
                 // Snapshot taken under lock. Listeners added or removed after this point are not
                 // part of this notification.
-                final List listenersCopy = new ArrayList(listeners);
+                final List<ConstraintListener> listenersCopy = new ArrayList<>(listeners);
 
                 // Listeners are notified on the background executor with the state current at run time.
                 taskExecutor.getBackgroundExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        for (final ConstraintListener listener : (List<ConstraintListener>) listenersCopy) {
+                        for (final ConstraintListener listener : listenersCopy) {
                             listener.onConstraintChanged(state);
                         }
                     }
