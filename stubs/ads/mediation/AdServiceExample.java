@@ -1,10 +1,13 @@
 package ads.mediation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +66,9 @@ public class AdServiceExample {
         final Bundle state = new Bundle();
         state.putString("page", "1");
         overlay.onCreate(state);
-        overlay.onActivityResult(1, -1, new Intent("done"));
+        overlay.onActivityResult(1, Activity.RESULT_OK, new Intent("done"));
         overlay.restoreState(state);
-        System.out.println("restoreState: keys " + state.keySet());
+        System.out.println("restoreState: keys " + new TreeSet<>(state.keySet()));
         System.out.println("isDialogShowing: " + overlay.isDialogShowing());
         System.out.println("overlay got codes: " + remote.codes);
 

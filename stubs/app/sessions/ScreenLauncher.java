@@ -1,5 +1,6 @@
 package app.sessions;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -38,7 +39,7 @@ public class ScreenLauncher {
         System.out.println("== screen ==");
         print(root, "");
         System.out.println("== saved \"comp\" preference ==");
-        System.out.println(activity.getPreferences(0).getString("comp", null));
+        System.out.println(activity.getPreferences(Context.MODE_PRIVATE).getString("comp", null));
 
         final Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
