@@ -45,7 +45,6 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
         sessionViewHolder.getTitleView().setText(SessionListItem.getPreview$default(sessionListItem, 0, 1, null));
         TextView subtitleView = sessionViewHolder.getSubtitleView();
         Context context = sessionViewHolder.itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         subtitleView.setText(buildStatusLabel(context, sessionListItem));
         sessionViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,18 +152,10 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
 
         public SessionViewHolder(View view) {
             super(Objects.requireNonNull(view, "view"));
-            View findViewById = view.findViewById(R.id.session_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.session_subtitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            this.subtitleView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.session_run);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-            this.runButton = (ImageButton) findViewById3;
-            View findViewById4 = view.findViewById(R.id.session_delete);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-            this.deleteButton = (ImageButton) findViewById4;
+            this.titleView = Objects.requireNonNull(view.findViewById(R.id.session_title));
+            this.subtitleView = Objects.requireNonNull(view.findViewById(R.id.session_subtitle));
+            this.runButton = Objects.requireNonNull(view.findViewById(R.id.session_run));
+            this.deleteButton = Objects.requireNonNull(view.findViewById(R.id.session_delete));
         }
 
         public final TextView getTitleView() {

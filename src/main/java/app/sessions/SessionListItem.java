@@ -1,5 +1,7 @@
 package app.sessions;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,10 +59,10 @@ public final class SessionListItem {
             return false;
         }
         SessionListItem item = (SessionListItem) other;
-        if (!Intrinsics.areEqual(this.session, item.session)) {
+        if (!Objects.equals(this.session, item.session)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.text, item.text)) {
+        if (!Objects.equals(this.text, item.text)) {
             return false;
         }
         return this.status == item.status;
